@@ -30,9 +30,9 @@ import com.yandex.metrica.YandexMetrica
 
 import components.ActionButton
 
-import model.AppConfig
+import model.Data
 
-import storage.ConfigStore
+import storage.AppData
 
 /**
  * Emits the image, overlay and column as siblings; they overlap only if the caller's layout stacks
@@ -94,14 +94,14 @@ fun GuidePage(mainActivity: MainActivity){
 
         // Load the cached config from preferences on first use
         val context: Context = mainActivity
-        // Preferences are read only when ConfigStore holds no config yet; later visits reuse it.
-        if (ConfigStore.config == null) {
+        // Preferences are read only when AppData holds no data yet; later visits reuse it.
+        if (AppData.data == null) {
             val sharedPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE)
             val string = sharedPreferences.getString("DATA", "")
-            ConfigStore.config = Gson().fromJson(string, AppConfig::class.java)
+            AppData.data = Gson().fromJson(string, Data::class.java)
         }
-        val config = ConfigStore.config!!
-        if (config.adSettings().isEnabled()) {
+        val config = AppData.data!!
+        if (config.ads.enabled) {
             Appodeal.show(mainActivity, 8)
         }
     }

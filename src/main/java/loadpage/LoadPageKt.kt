@@ -33,7 +33,7 @@ import com.appodeal.ads.Appodeal
 import com.google.gson.Gson
 import com.yandex.metrica.YandexMetrica
 
-import common.textSizeSp
+import components.scaledSp
 import model.Data
 import storage.AppData
 
@@ -63,7 +63,7 @@ fun LoadPage(mainActivity: MainActivity) {
         .background(Color(0xE6221830)))
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center) {
         Text(text = stringResource(id = R.string.mcjfbqmcjfbq_scr_load_text), modifier = Modifier.padding(24.dp),
-            color = Color(0xFFB198E7), fontSize = textSizeSp(50),
+            color = Color(0xFFB198E7), fontSize = scaledSp(50),
             fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
     }
     // The key never changes, so the block runs once while this composable stays in the
@@ -114,10 +114,8 @@ fun loadRemoteData(mainActivity: MainActivity){
             }
             val body = response.body()!!
             val json = String(body.string().toByteArray(StandardCharsets.UTF_8), Charsets.UTF_8)
-            val data: Data = Gson().fromJson(json, Data::class.java)
+            val data: Data? = Gson().fromJson(json, Data::class.java)
             AppData.data = data
-            mainActivity.getSharedPreferences("", Context.MODE_PRIVATE)
-                .edit().putString("DATA", Gson().toJson(AppData.data)).commit()
             // If parsing produced null, falls back to the JSON kept under "DATA".
             if (AppData.data == null) {
                 AppData.data = Gson().fromJson(
@@ -125,6 +123,8 @@ fun loadRemoteData(mainActivity: MainActivity){
                     Data::class.java
                 )
             }
+            mainActivity.getSharedPreferences("", Context.MODE_PRIVATE)
+                .edit().putString("DATA", Gson().toJson(AppData.data)).commit()
             // Ads are initialized only when the backend turns them on.
             if(AppData.data!!.ads.enabled) {
                 Appodeal.set728x90Banners(false)
