@@ -116,12 +116,13 @@ fun loadRemoteData(mainActivity: MainActivity){
             val json = String(body.string().toByteArray(StandardCharsets.UTF_8), Charsets.UTF_8)
             val data: Data? = Gson().fromJson(json, Data::class.java)
             AppData.data = data
-            // If parsing produced null, falls back to the JSON kept under "DATA".
+            // If parsing produced null, falls back to the JSON kept under "DATA"; with nothing kept,
+            // shows the retry dialog.
             if (AppData.data == null) {
                 AppData.data = Gson().fromJson(
                     mainActivity.getSharedPreferences("", Context.MODE_PRIVATE).getString("DATA", ""),
                     Data::class.java
-                )
+                ) ?: return showLoadError(mainActivity)
             }
             mainActivity.getSharedPreferences("", Context.MODE_PRIVATE)
                 .edit().putString("DATA", Gson().toJson(AppData.data)).commit()

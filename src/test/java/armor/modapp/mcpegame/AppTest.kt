@@ -115,10 +115,14 @@ class AppTest {
     }
 
     @Test
-    fun emptyAnswerFallsBackToKeptData() {
+    fun emptyAnswerFallsBackToKeptDataElseShowsDialog() {
+        backend.enqueue(MockResponse())
         val activity = launch()
+        runUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertNull(kept(activity))
         activity.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("DATA", Gson().toJson(data)).commit()
         backend.enqueue(MockResponse())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         runUntil { "Gold armor" in texts(activity) }
         assertEquals(data, AppData.data)
         assertEquals(data, Gson().fromJson(kept(activity), Data::class.java))
