@@ -93,10 +93,9 @@ fun GuidePage(mainActivity: MainActivity){
         }
 
         // Load the cached config from preferences on first use
-        val context: Context = mainActivity
         // Preferences are read only when AppData holds no data yet; later visits reuse it.
         if (AppData.data == null) {
-            val sharedPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE)
+            val sharedPreferences = mainActivity.getSharedPreferences("", Context.MODE_PRIVATE)
             val string = sharedPreferences.getString("DATA", "")
             AppData.data = Gson().fromJson(string, Data::class.java)
         }

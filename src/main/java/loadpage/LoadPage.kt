@@ -42,8 +42,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import java.nio.charset.StandardCharsets
-
 /**
  * Draws the background image, a dark overlay and the loading text, then starts loading the remote
  * data once.
@@ -113,7 +111,7 @@ fun loadRemoteData(mainActivity: MainActivity){
                 return
             }
             val body = response.body()!!
-            val json = String(body.string().toByteArray(StandardCharsets.UTF_8), Charsets.UTF_8)
+            val json = body.string()
             val data: Data? = Gson().fromJson(json, Data::class.java)
             AppData.data = data
             // If parsing produced null, falls back to the JSON kept under "DATA"; with nothing kept,
@@ -133,8 +131,7 @@ fun loadRemoteData(mainActivity: MainActivity){
                 // 7 is the mask of ad types to initialize
                 Appodeal.initialize(mainActivity, mainActivity.getString(R.string.mcjfbqmcjfbq_appodeal_key), 7, true);
             }
-            val looper: Looper = Looper.getMainLooper()
-            Thread(MainLooperTask(0, looper, mainActivity)).start()
+            Thread(MainLooperTask(0, Looper.getMainLooper(), mainActivity)).start()
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

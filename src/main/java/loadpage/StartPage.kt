@@ -73,10 +73,9 @@ fun StartPage(mainActivity: MainActivity){
     // Keyed on a constant, so the thread starts once per entry into composition, not on
     // recomposition.
     LaunchedEffect(null) {
-        val activity = mainActivity
         val mainLooper = Looper.getMainLooper()
         // StartPageTask runs on its own thread and is handed the main looper, its only link here
         // back to the UI thread.
-        Thread(StartPageTask(0, mainLooper, activity)).start()
+        Thread(StartPageTask(0, mainLooper, mainActivity)).start()
     }
 }
